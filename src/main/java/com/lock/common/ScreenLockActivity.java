@@ -54,8 +54,9 @@ public class ScreenLockActivity extends AdSupportedActivity {
 		BroadcastReceiver tick = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				time.setText(DateFormat.format(format, new Date()));
-				date.setText(DateFormat.format("EEEE, d MMMM", new Date()));
+				Date now = new Date();
+				time.setText(DateFormat.format(format, now));
+				date.setText(DateFormat.format("EEEE, d MMMM", now));
 			}
 		};
 		tick.onReceive(this, null);

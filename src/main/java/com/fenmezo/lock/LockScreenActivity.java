@@ -29,6 +29,7 @@ public class LockScreenActivity extends ScreenLockActivity {
 	private ImageView ivSignal;
 	private FrameLayout slideLayout;
 	private Button slideButton;
+	private SignalListener signalListener;
 
 	/*
 	 * initialize text color, signal level from provided xml files,
@@ -42,7 +43,7 @@ public class LockScreenActivity extends ScreenLockActivity {
 		LinearLayout batLayout = (LinearLayout) wrapperView.findViewById(R.id.batLayout);
 		initBatteryWidget(batLayout, R.xml.charge_level_icons, R.drawable.crg, 3, 10, -1);
 
-		SignalListener signalListener = new SignalListener();
+		signalListener = new SignalListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 	}
@@ -134,6 +135,12 @@ public class LockScreenActivity extends ScreenLockActivity {
 		initPowerAndSignal();
 		LinearLayout adLayout = (LinearLayout) wrapperView.findViewById(R.id.adLayout);
 		initAdMob(adLayout, getString(R.string.adMobId));
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	class SignalListener extends PhoneStateListener {

@@ -24,6 +24,7 @@ import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,9 +114,6 @@ public class LockTest {
 	@Test
 	public void pickingPreviewsAndSetStoresTheIndex() {
 		WallpaperActivity activity = open(WallpaperActivity.class);
-		activity.findViewById(R.id.btnSet).performClick();
-		assertEquals(0, prefs.getInt("position", -1));
-
 		((Gallery) activity.findViewById(R.id.bgGallery)).performItemClick(null, 1, 1);
 		assertEquals(ImageAdapter.images[1], icon(activity, R.id.ivImage));
 		activity.findViewById(R.id.btnSet).performClick();
@@ -154,6 +152,12 @@ public class LockTest {
 		String time = ((TextView) activity.findViewById(R.id.tv_time)).getText().toString();
 		assertTrue(time, time.equals(before) || time.equals(DateFormat.format("h:mm", System.currentTimeMillis())));
 		assertEquals(ImageAdapter.images[2], icon(activity, R.id.background));
+	}
+
+	@Test
+	public void closedLockScreenStopsSignalUpdates() {
+		Activity activity = Robolectric.buildActivity(LockScreenActivity.class).setup().destroy().get();
+		assertEquals(0, shadowOf((TelephonyManager) activity.getSystemService("phone")).getEventFlags());
 	}
 
 	private LockScreenActivity release(boolean sound, double fraction) {

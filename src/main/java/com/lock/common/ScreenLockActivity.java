@@ -31,7 +31,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 
 	protected int layout;
 	protected View wrapperView;
-	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
+	private List<BroadcastReceiver> receivers = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

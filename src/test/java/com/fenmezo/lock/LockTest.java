@@ -102,7 +102,7 @@ public class LockTest {
 		activity.findViewById(R.id.tvMore).performClick();
 		assertEquals(Intent.ACTION_VIEW, app.getNextStartedActivity().getAction());
 
-		ArrayList<View> background = new ArrayList<View>();
+		ArrayList<View> background = new ArrayList<>();
 		activity.getWindow().getDecorView().findViewsWithText(background, "Background", View.FIND_VIEWS_WITH_TEXT);
 		background.get(0).performClick();
 		assertStarted(WallpaperActivity.class, app.getNextStartedActivity());

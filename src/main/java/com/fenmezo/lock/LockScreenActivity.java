@@ -103,8 +103,8 @@ public class LockScreenActivity extends ScreenLockActivity {
 		        }
 		        case MotionEvent.ACTION_MOVE:
 		        int xPos=(int)event.getX(); 
-		        int frameWidth=slideLayout.getWidth();;
-		        int buttonWidth=slideButton.getWidth();;
+		        int frameWidth=slideLayout.getWidth();
+		        int buttonWidth=slideButton.getWidth();
 		        // The button follows the finger only while 0 < x < frameWidth - buttonWidth; for a
 		        // 400 px track and a 100 px button that is 1 to 299.
 		        if( xPos < frameWidth - buttonWidth &&xPos > 0&& event.getX() <= slideLayout.getWidth() && event.getX() >= 0) {

@@ -38,10 +38,10 @@ public class LockScreenActivity extends ScreenLockActivity {
 	private void initPowerAndSignal() {
 		ImageView btnPhone = (ImageView) wrapperView.findViewById(R.id.ivPhone);
 		ImageView btnMesg = (ImageView) wrapperView.findViewById(R.id.ivMesg);
-		initLogsWidget(btnPhone, btnMesg, Color.RED, 1, false);
+		initLogsWidget(btnPhone, btnMesg, Color.RED, Typeface.BOLD, false);
 
 		LinearLayout batLayout = (LinearLayout) wrapperView.findViewById(R.id.batLayout);
-		initBatteryWidget(batLayout, R.xml.charge_level_icons, R.drawable.crg, 3, 10, -1);
+		initBatteryWidget(batLayout, R.xml.charge_level_icons, R.drawable.crg, 3, 10, Color.WHITE);
 
 		signalListener = new SignalListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -9,7 +9,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences prefs = context.getSharedPreferences("lock_prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
 		// Restarts the lock service at boot only if the lock was left on; a missing flag means
 		// off.
 		boolean isActivate = prefs.getBoolean("isActivate", false);

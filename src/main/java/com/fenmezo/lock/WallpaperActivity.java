@@ -27,7 +27,7 @@ public class WallpaperActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallpaper_layout);
-		prefs = getSharedPreferences("lock_prefs", 0);
+		prefs = getSharedPreferences("lock_prefs", MODE_PRIVATE);
 		ivImage = (ImageView) findViewById(R.id.ivImage);
 		bgGallery = (Gallery) findViewById(R.id.bgGallery);
 		btnSetWallpaper = (Button) findViewById(R.id.btnSet);

@@ -22,7 +22,7 @@ public class AdSupportedActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prefs = getSharedPreferences("lock_prefs", 0);
+		prefs = getSharedPreferences("lock_prefs", MODE_PRIVATE);
 	}
 
 	protected void initAdMob(LinearLayout layout, String adUnitId) {

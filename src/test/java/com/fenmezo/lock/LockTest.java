@@ -40,7 +40,7 @@ public class LockTest {
 
 	private Application context = RuntimeEnvironment.getApplication();
 	private ShadowApplication app = shadowOf(context);
-	private SharedPreferences prefs = context.getSharedPreferences("lock_prefs", 0);
+	private SharedPreferences prefs = context.getSharedPreferences("lock_prefs", Application.MODE_PRIVATE);
 
 	private <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
